@@ -209,7 +209,7 @@ public class ResultSetSplitter{
 		if (startOffset == endOffset){
 			return allRSMap.getDescriptionMap().containsKey(Integer.toString(startOffset));
 		} else {
-			for (int i=startOffset;i<endOffset;i++){
+			for (int i=startOffset;i<=endOffset;i++){
 				if (!allRSMap.getDescriptionMap().containsKey(Integer.toString(i))){
 					return false;
 				}

@@ -85,6 +85,7 @@ public class ResultSetSplitterTest {
 		ResultSetSplitter splitter = split(resultSet(5, 1, 2, 3), "RANK");
 
 		assertTrue(splitter.isInMemory(1));
+		assertFalse("a page lacking its last hit", splitter.isInMemory(2));
 		assertFalse(splitter.isInMemory(3));
 		assertNull(splitter.getWTripleMap(3));
 	}
