@@ -244,8 +244,9 @@ public class ResultSetSplitter{
 		
 		//Set total number of results & other properties
 		int nbRes=Integer.parseInt(rdfSelector.searchFor(rs,new String[]{"http://weblab.ow2.org/core/1.2/ontology/retrieval#hasNumberOfResults"}).get(rs.getUri()).getValue("http://weblab.ow2.org/core/1.2/ontology/retrieval#hasNumberOfResults").toString());
-		// The split count follows the total reported by this result set.
+		// The total, and so the split count and the last split's end, follow this result set.
 		totalSplitterPartNumber=(int)Math.ceil((float)nbRes/(float)splitSize);
+		totalNumberOfResults=nbRes;
 	}
 
 

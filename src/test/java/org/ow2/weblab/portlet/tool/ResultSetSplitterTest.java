@@ -106,8 +106,14 @@ public class ResultSetSplitterTest {
 	@Test
 	public void mergesAMissingPage() {
 		ResultSetSplitter splitter = split(resultSet(5, 1, 2, 3, 4), "RANK");
-		splitter.updateResultSet(resultSet(5, 5));
+		splitter.updateResultSet(resultSet(7, 5, 6));
 		assertEquals("Title 5", splitter.getWTripleMap(3).getDescriptionMap().get("5").get(TITLE));
+		// A larger reported total adds a last page that is not loaded yet and is asked for.
+		assertEquals(4, splitter.getAvaibleSubResourcesNumber());
+		assertFalse(splitter.isInMemory(4));
+		PieceOfKnowledge pok = splitter.getPOK(4);
+		assertEquals("6", RDFSelectorFactory.getSelector(true, new String[0])
+				.searchFor(pok, new String[] { R }).get(pok.getUri()).getValue(R + "hasExpectedOffset"));
 
 		// In DEFAULT order the merged hits are numbered from the current page's first rank.
 		ResultSetSplitter byDefault = split(resultSet(5, 1, 2, 3, 4), "DEFAULT");
