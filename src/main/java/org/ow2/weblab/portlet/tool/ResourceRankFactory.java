@@ -49,7 +49,7 @@ public class ResourceRankFactory {
 		int half_star=0;
 
 		int full_star = rankValue.intValue()/100;
-		if (rankValue.intValue() % 100 >= digitNumber*10) {
+		if (rankValue.intValue() % 100 >= 50) {
 			half_star = 1;
 		} 
 
