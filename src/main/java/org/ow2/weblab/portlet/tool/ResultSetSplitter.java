@@ -31,7 +31,7 @@ public class ResultSetSplitter{
 	/**
 	 * Compared with "DEFAULT" and "RANK"; it must not be null, since equals is called on it.
 	 */
-	private String SORT_METHOD; 
+	private String sortMethod; 
 	private static final String OFFSET_PROPERTY="http://weblab.ow2.org/core/1.2/ontology/retrieval#hasExpectedOffset";
 	private static final String LIMIT_PROPERTY="http://weblab.ow2.org/core/1.2/ontology/retrieval#hasExpectedLimit";
 
@@ -68,7 +68,7 @@ public class ResultSetSplitter{
 
 
 	public ResultSetSplitter(ResultSet rs, int splitSize, AnnotationsDescBean annotDesc, String sortMethod){
-		this.SORT_METHOD=sortMethod;
+		this.sortMethod=sortMethod;
 		this.descBean=annotDesc;
 		this.splitSize=splitSize;
 
@@ -91,7 +91,7 @@ public class ResultSetSplitter{
 		queryURI=(String)rdfSelector.searchFor(rs,new String[]{"http://weblab.ow2.org/core/1.2/ontology/retrieval#isResultOf"}).get(rs.getUri()).getValue("http://weblab.ow2.org/core/1.2/ontology/retrieval#isResultOf");
 
 		//Fill the map according to sort method
-		if (SORT_METHOD.equals("DEFAULT")){
+		if (sortMethod.equals("DEFAULT")){
 			fillMapDefault(fullResutSetDecMap);
 		}else{ //RANK
 			// Any value other than DEFAULT is treated as RANK here.
@@ -236,9 +236,9 @@ public class ResultSetSplitter{
 		// Unlike the constructor, a sort method other than RANK or DEFAULT adds nothing here. In
 		// DEFAULT mode hits are numbered from currentPosition, so the position must already point
 		// at the split this result set holds.
-		if (SORT_METHOD.equals("RANK")){
+		if (sortMethod.equals("RANK")){
 			fillMapByRank(fullResutSetDecMap);
-		}else if (SORT_METHOD.equals("DEFAULT")){
+		}else if (sortMethod.equals("DEFAULT")){
 			fillMapDefault(fullResutSetDecMap);
 		}
 		
@@ -285,7 +285,7 @@ public class ResultSetSplitter{
 	}
 
 	public String getSortMethod(){
-		return this.SORT_METHOD;
+		return this.sortMethod;
 	}
 
 	/**
