@@ -43,7 +43,7 @@ public class ResourceRankFactory {
 	 * 50, so one half star follows, then one empty star: [2,2,2,1,0].
 	 */
 	private static List<Integer> getRankList(Double rank, int digitNumber) {
-		Double rankValue=rank*(double)digitNumber*100;
+		Double rankValue=rank*digitNumber*100;
 		
 		List<Integer> ranks = new ArrayList<>();
 		int half_star=0;

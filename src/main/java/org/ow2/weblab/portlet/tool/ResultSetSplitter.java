@@ -83,7 +83,7 @@ public class ResultSetSplitter{
 		totalNumberOfResults=Integer.parseInt(rdfSelector.searchFor(rs,new String[]{"http://weblab.ow2.org/core/1.2/ontology/retrieval#hasNumberOfResults"}).get(rs.getUri()).getValue("http://weblab.ow2.org/core/1.2/ontology/retrieval#hasNumberOfResults").toString());
 
 		// Rounds up so a partial last split counts: 23 results with splitSize 10 give 3 splits.
-		totalSplitterPartNumber=(int)Math.ceil((float)totalNumberOfResults/(float)splitSize);
+		totalSplitterPartNumber=(int)Math.ceil((float)totalNumberOfResults/splitSize);
 		// Must be set before fillMapDefault runs, since it numbers hits from the first rank of the
 		// current split.
 		currentPosition=1;
@@ -245,7 +245,7 @@ public class ResultSetSplitter{
 		//Set total number of results & other properties
 		int nbRes=Integer.parseInt(rdfSelector.searchFor(rs,new String[]{"http://weblab.ow2.org/core/1.2/ontology/retrieval#hasNumberOfResults"}).get(rs.getUri()).getValue("http://weblab.ow2.org/core/1.2/ontology/retrieval#hasNumberOfResults").toString());
 		// The total, and so the split count and the last split's end, follow this result set.
-		totalSplitterPartNumber=(int)Math.ceil((float)nbRes/(float)splitSize);
+		totalSplitterPartNumber=(int)Math.ceil((float)nbRes/splitSize);
 		totalNumberOfResults=nbRes;
 	}
 
