@@ -28,13 +28,11 @@ public class ResourceRankFactory {
 		for (Map.Entry<String, HashMap<String, String>> entry : rankMap.entrySet()) {
 			
 			if ((entry.getValue() != null) && entry.getValue().containsKey("http://weblab.ow2.org/core/1.2/ontology/retrieval#hasScore")) {
-				Double rank = Double.parseDouble(entry.getValue().get("http://weblab.ow2.org/core/1.2/ontology/retrieval#hasScore").toString());
-				List<Integer> l = getRankList(rank, digitNumber);
-				rankList.put(entry.getKey(), l);
+				Double rank = Double.parseDouble(entry.getValue().get("http://weblab.ow2.org/core/1.2/ontology/retrieval#hasScore"));
+				rankList.put(entry.getKey(), getRankList(rank, digitNumber));
 			}
 		}
-		RankBean bean = new RankBean(rankList);
-		return bean;
+		return new RankBean(rankList);
 	}
 
 	/**
